@@ -1,0 +1,28 @@
+// Stand-in for Bukkit (see README).
+package org.bukkit.scheduler;
+
+import org.bukkit.Bukkit;
+import org.bukkit.plugin.java.JavaPlugin;
+
+public abstract class BukkitRunnable implements Runnable {
+	private long wait;
+	private long period;
+	private boolean cancelled;
+
+	public void runTaskTimer(JavaPlugin plugin, long delay, long period) {
+		wait = delay;
+		this.period = period;
+		Bukkit.getServer().schedule(this);
+	}
+
+	public void cancel() { cancelled = true; }
+
+	public boolean isCancelled() { return cancelled; }
+
+	public void tick() {
+		if (!cancelled && --wait <= 0) {
+			wait = period;
+			run();
+		}
+	}
+}
