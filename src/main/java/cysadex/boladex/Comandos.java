@@ -26,11 +26,9 @@ public class Comandos implements CommandExecutor{
 		File file = new File("plugins"+File.separator+"CysaDex"+File.separator+"config.yml");
 		config = YamlConfiguration.loadConfiguration(file);
 
-		Player p = (Player) sender;
-		
 		if(cmd.getName().equalsIgnoreCase("votar")) {
 			for (String line : config.getStringList("Sites")){
-				p.sendMessage(Main.plugin.pex + " " + line.replaceAll("%player", sender.getName()).replaceAll("&", "§").replace("oce", "ocê"));
+				sender.sendMessage(Main.plugin.pex + " " + line.replaceAll("%player", sender.getName()).replaceAll("&", "§").replace("oce", "ocê"));
 		}	
 }
 		
@@ -39,7 +37,7 @@ public class Comandos implements CommandExecutor{
 				if(args.length != 0) {
 					if(args[0].equalsIgnoreCase("additem")) {
 						if(sender instanceof Player) {
-							p.openInventory(metodo.getInventory());
+							((Player) sender).openInventory(metodo.getInventory());
 						}else {
 							sender.sendMessage("§cSomente players podem usar esse comando!");
 						}
@@ -70,14 +68,14 @@ public class Comandos implements CommandExecutor{
 						}
 						
 					}else {
-						p.sendMessage("§4Comando inválido! Use um dos abaixo:");
-						p.sendMessage("§cUse /cysadex additem");
-						p.sendMessage("§cUse /cysadex darchave <player>");
+						sender.sendMessage("§4Comando inválido! Use um dos abaixo:");
+						sender.sendMessage("§cUse /cysadex additem");
+						sender.sendMessage("§cUse /cysadex darchave <player>");
 					}
 				}else {
-					p.sendMessage("§4Comando inválido! Use um dos abaixo:");
-					p.sendMessage("§cUse /cysadex additem");
-					p.sendMessage("§cUse /cysadex darchave <player>");
+					sender.sendMessage("§4Comando inválido! Use um dos abaixo:");
+					sender.sendMessage("§cUse /cysadex additem");
+					sender.sendMessage("§cUse /cysadex darchave <player>");
 				}
 			}
 		}

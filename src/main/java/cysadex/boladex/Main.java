@@ -23,14 +23,16 @@ public class Main extends JavaPlugin implements Listener {
 	public static Main plugin;
 	
   public void onEnable() {
+	  plugin = this;
 	  getServer().getPluginManager().registerEvents(new Eventos(), this);
 	  getServer().getPluginManager().registerEvents(this, this);
 	  getCommand("cysadex").setExecutor(new Comandos());
+	  getCommand("votar").setExecutor(new Comandos());
 	  saveDefaultConfig();
 	  for(int slot = 0; slot < 54; slot++){
 	        ItemStack item = this.getConfig().getItemStack("Itens." + slot);
 	        if(item != null){
-	        	itens.put(slot, item);
+	        	itens.put(itens.size(), item);
 	        }
 	   }
    }
