@@ -28,6 +28,7 @@ public class Server implements CommandSender {
 		Map<String, String> description = new Yaml().load(getClass().getResourceAsStream("/plugin.yml"));
 		plugin = (JavaPlugin) Class.forName(description.get("main")).getDeclaredConstructor().newInstance();
 		pluginManager.enablePlugin(plugin);
+		sendMessage(plugin.getName() + " enabled");
 	}
 
 	public void sendMessage(String message) { System.out.println("[Server] " + message); }
