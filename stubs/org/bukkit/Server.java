@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit server (see README): loads the plug-in, takes console lines.
+// Stand-in for Bukkit (see README).
 package org.bukkit;
 
 import java.io.*;
@@ -62,7 +62,7 @@ public class Server implements CommandSender {
 			pluginManager.callEvent(new PlayerInteractEvent(online(words[1]), Action.RIGHT_CLICK_AIR));
 		} else if (words[0].equals("put")) {
 			online(words[1]).getOpenInventory().setItem(Integer.parseInt(words[2]),
-					new ItemStack(Material.valueOf(words[3].toUpperCase()), words.length > 4 ? Integer.parseInt(words[4]) : 1));
+					new ItemStack(Material.valueOf(words[3].toUpperCase())));
 		} else if (words[0].equals("click")) {
 			Inventory screen = online(words[1]).getOpenInventory();
 			int slot = Integer.parseInt(words[2]);
@@ -81,8 +81,10 @@ public class Server implements CommandSender {
 				tasks.removeIf(BukkitRunnable::isCancelled);
 			}
 		} else if (words[0].equals("inv")) {
-			list(words[1], online(words[1]).getInventory());
-			list("screen", online(words[1]).getOpenInventory());
+			Inventory inventory = online(words[1]).getInventory();
+			for (int slot = 0; slot < inventory.getSize(); slot++) {
+				if (inventory.getItem(slot) != null) sendMessage(words[1] + " " + slot + ": " + inventory.getItem(slot).serialize());
+			}
 		} else {
 			sendMessage("Unknown line: " + line);
 		}
@@ -90,15 +92,6 @@ public class Server implements CommandSender {
 
 	private Player online(String name) { return Objects.requireNonNull(getPlayer(name), name + " is not online"); }
 
-	private void list(String owner, Inventory inventory) {
-		for (int slot = 0; inventory != null && slot < inventory.getSize(); slot++) {
-			if (inventory.getItem(slot) != null && inventory.getItem(slot).getType() != Material.AIR) {
-				sendMessage(owner + " " + slot + ": " + inventory.getItem(slot));
-			}
-		}
-	}
-
-	// Reads console lines until "stop" or the end of input.
 	public static void main(String[] args) throws Exception {
 		System.setOut(new PrintStream(new FileOutputStream(FileDescriptor.out), true, "UTF-8"));
 		Server server = new Server();
@@ -110,6 +103,5 @@ public class Server implements CommandSender {
 				server.sendMessage("Error: " + e);
 			}
 		}
-		server.plugin.onDisable();
 	}
 }

@@ -62,7 +62,4 @@ public class ItemStack {
 		}
 		return item;
 	}
-
-	@Override
-	public String toString() { return serialize().toString(); }
 }

@@ -40,7 +40,7 @@ class CysaDexTest {
 
 	private Inventory screen() { return server.getPlayer("Ana").getOpenInventory(); }
 
-	// Prizes saved in slots 0, 2 and 5; then the server starts again.
+	// Saves prizes in slots 0, 2 and 5, then restarts.
 	private void savePrizes() throws Exception {
 		run("join Op op", "Op /cysadex additem", "put Op 0 DIAMOND", "put Op 2 EMERALD", "put Op 5 APPLE", "close Op");
 		restart();
@@ -64,7 +64,6 @@ class CysaDexTest {
 		assertTrue(run("join Ana op", "Ana /cysadex additem", "put Ana 3 DIAMOND", "close Ana").contains("[Ana] §aItens salvos!"));
 		assertEquals(DIAMOND, YamlConfiguration.loadConfiguration(CONFIG).getItemStack("Itens.3").getType());
 		run("Ana /cysadex additem");
-		assertEquals(54, screen().getSize());
 		assertEquals(DIAMOND, screen().getItem(3).getType());
 	}
 

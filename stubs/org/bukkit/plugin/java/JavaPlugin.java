@@ -45,6 +45,4 @@ public abstract class JavaPlugin {
 	}
 
 	public void onEnable() {}
-
-	public void onDisable() {}
 }
