@@ -59,7 +59,7 @@ public class Server implements CommandSender {
 		} else if (words[0].equals("vote")) {
 			pluginManager.callEvent(new VotifierEvent(new Vote(words[1])));
 		} else if (words[0].equals("use")) {
-			pluginManager.callEvent(new PlayerInteractEvent(online(words[1]), Action.RIGHT_CLICK_AIR));
+			for (EquipmentSlot hand : EquipmentSlot.values()) pluginManager.callEvent(new PlayerInteractEvent(online(words[1]), Action.RIGHT_CLICK_AIR, hand));
 		} else if (words[0].equals("put")) {
 			online(words[1]).getOpenInventory().setItem(Integer.parseInt(words[2]),
 					new ItemStack(Material.valueOf(words[3].toUpperCase())));

@@ -81,7 +81,7 @@ public class Comandos implements CommandExecutor{
 		}
 	
 		
-		return false;
+		return true;
 	}
 	
 	

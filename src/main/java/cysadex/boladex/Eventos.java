@@ -15,6 +15,7 @@ import org.bukkit.event.block.Action;
 import org.bukkit.event.inventory.InventoryClickEvent;
 import org.bukkit.event.inventory.InventoryCloseEvent;
 import org.bukkit.event.player.PlayerInteractEvent;
+import org.bukkit.inventory.EquipmentSlot;
 import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.inventory.meta.ItemMeta;
@@ -43,7 +44,7 @@ public class Eventos implements Listener {
 		if (!e.getInventory().getName().equalsIgnoreCase(config.getString("Menugui").replace("cao", "ção").replaceAll("&", "§"))){
 	        return;
 	    }
-		if (e.getCurrentItem().getItemMeta() == null) {
+		if (e.getCurrentItem() == null || e.getCurrentItem().getItemMeta() == null) {
 	        return;
 	    }
 		if (!e.getInventory().getName().equalsIgnoreCase(config.getString("Menugui").replace("cao", "ção").replaceAll("&", "§"))){
@@ -68,7 +69,7 @@ public class Eventos implements Listener {
 		if(meta != null && meta.getDisplayName() != null){
 			if(meta.getDisplayName().equals(config.getString("Nomedachave").replaceAll("&", "§"))){
 				if(e.getPlayer().getItemInHand().getType().equals(Material.TRIPWIRE_HOOK)){
-					if(e.getAction() == Action.RIGHT_CLICK_AIR || e.getAction().equals(Action.RIGHT_CLICK_BLOCK)) {
+					if(e.getHand() == EquipmentSlot.HAND && !Main.itens.isEmpty() && (e.getAction() == Action.RIGHT_CLICK_AIR || e.getAction().equals(Action.RIGHT_CLICK_BLOCK))) {
 						if (p.getInventory().getItemInHand().getAmount() == 1) { 
 							p.getInventory().removeItem(p.getInventory().getItemInHand());
 							p.updateInventory();

@@ -38,12 +38,14 @@ public class Metodos {
 		   FileConfiguration config = null;
 		   File file = new File("plugins"+File.separator+"CysaDex"+File.separator+"config.yml");
 		   config = YamlConfiguration.loadConfiguration(file);
+	       Main.itens.clear();
 	       for(int slot = 0; slot < inv.getSize(); slot++){
 	         ItemStack stack = inv.getItem(slot);
 	         if(stack == null){
 	        	 config.set("Itens." + slot, null);
 	         } else {
 	        	 config.set("Itens." + slot, stack);
+	        	 Main.itens.put(Main.itens.size(), stack);
 	         }
 	       }
 	       try {

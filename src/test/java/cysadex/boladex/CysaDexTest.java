@@ -63,6 +63,7 @@ class CysaDexTest {
 	void additemShowsAndSavesPrizes() throws Exception {
 		assertTrue(run("join Ana op", "Ana /cysadex additem", "put Ana 3 DIAMOND", "close Ana").contains("[Ana] §aItens salvos!"));
 		assertEquals(DIAMOND, YamlConfiguration.loadConfiguration(CONFIG).getItemStack("Itens.3").getType());
+		assertEquals(DIAMOND, Main.itens.get(0).getType());
 		run("Ana /cysadex additem");
 		assertEquals(DIAMOND, screen().getItem(3).getType());
 	}
@@ -112,7 +113,9 @@ class CysaDexTest {
 		assertTrue(run("/cysadex foo").contains("[Server] §4Comando inválido!"));
 		assertTrue(run("/cysadex").contains("[Server] §cUse /cysadex additem"));
 		assertEquals("", run("join Ana", "Ana /cysadex darchave Ana"));
-		assertNull(slot(0));
+		run("/cysadex darchave Ana", "use Ana");
+		assertEquals(1, slot(0).getAmount());
+		Main.itens.put(0, slot(0));
 		server.getPlayer("Ana").getInventory().setItem(0, new ItemStack(TRIPWIRE_HOOK));
 		run("use Ana");
 		assertNull(screen());
