@@ -28,7 +28,7 @@ public class Comandos implements CommandExecutor{
 
 		if(cmd.getName().equalsIgnoreCase("votar")) {
 			for (String line : config.getStringList("Sites")){
-				sender.sendMessage(Main.plugin.pex + " " + line.replaceAll("%player", sender.getName()).replaceAll("&", "§").replace("oce", "ocê"));
+				sender.sendMessage(Main.plugin.prefixo + " " + line.replaceAll("%player", sender.getName()).replaceAll("&", "§").replace("oce", "ocê"));
 		}	
 }
 		

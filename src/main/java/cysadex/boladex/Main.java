@@ -17,7 +17,7 @@ import org.bukkit.plugin.java.JavaPlugin;
 
 public class Main extends JavaPlugin implements Listener {
 
-	public String pex = getConfig().getString("Prefixo").replaceAll("&", "§");
+	public String prefixo = getConfig().getString("Prefixo").replaceAll("&", "§");
 	public static HashMap<Integer, ItemStack> itens = new HashMap<>();
 	public static HashMap<Player, ItemStack> premio = new HashMap<>();
 	public static Main plugin;
@@ -44,7 +44,7 @@ public class Main extends JavaPlugin implements Listener {
 	  Vote vote = e.getVote();
       Player p =getServer().getPlayer(vote.getUsername());
       for (String line : this.getConfig().getStringList("Votoubroadcast")){
-    	  getServer().broadcastMessage(pex + " " + line.replaceAll("%player", vote.getUsername()).replaceAll("&", "§").replace("oce", "ocê").replace("tambem", "também"));
+    	  getServer().broadcastMessage(prefixo + " " + line.replaceAll("%player", vote.getUsername()).replaceAll("&", "§").replace("oce", "ocê").replace("tambem", "também"));
       }
 	  if(p == null) {
 		  return;
@@ -60,7 +60,7 @@ public class Main extends JavaPlugin implements Listener {
 		  if(key.getItemMeta().getLore().size() == this.getConfig().getStringList("Loredachave").size()) {
 				  p.getInventory().addItem(key);
 				  p.updateInventory();
-				  p.sendMessage(pex + " " + this.getConfig().getString("Votouplayer").replaceAll("&", "§").replace("oce", "ocê").replace("botao", "botão"));
+				  p.sendMessage(prefixo + " " + this.getConfig().getString("Votouplayer").replaceAll("&", "§").replace("oce", "ocê").replace("botao", "botão"));
 		  }
 	  }
   }
