@@ -110,20 +110,20 @@ public class Eventos implements Listener {
         {
       	  int count = 35;
       	  int limpar =17;
-      	  int virdro = 15;
+      	  int vidro = 15;
         public void run()
         {
         	count--;
-            virdro--;
-        	ItemStack filler = new ItemStack(Material.STAINED_GLASS_PANE, 1, (short)virdro);
+            vidro--;
+        	ItemStack filler = new ItemStack(Material.STAINED_GLASS_PANE, 1, (short)vidro);
         	if(count > 15){
-        		if(virdro == 9){
-        			virdro--;
+        		if(vidro == 9){
+        			vidro--;
         		}  
-        		if(virdro < 2){
-       			 virdro ++;
-       			 virdro ++;
-       			 virdro ++; 
+        		if(vidro < 2){
+       			 vidro ++;
+       			 vidro ++;
+       			 vidro ++; 
        		 	}   
 
         	 Integer random = ThreadLocalRandom.current().nextInt(Main.itens.size());
