@@ -92,9 +92,8 @@ public class Eventos implements Listener {
 		final Inventory inv = Bukkit.createInventory(null, 9, config.getString("Menugui").replace("cao", "ção").replaceAll("&", "§"));
 		Integer random = ThreadLocalRandom.current().nextInt(Main.itens.size());
 		final String message = config.getString("Ganhou").replaceAll("&", "§").replace("bens", "béns").replace("oce","ocê");
-		ItemStack picked = Main.itens.get(random);	
+		ItemStack prize = Main.itens.get(random);
 		p.openInventory(inv);
-        final ItemStack prize = picked;
         ItemStack filler = new ItemStack(Material.STAINED_GLASS_PANE, 1, (short)0);
         inv.setItem(0, filler);
         inv.setItem(1, filler);
@@ -127,8 +126,7 @@ public class Eventos implements Listener {
        		 	}   
 
         	 Integer random = ThreadLocalRandom.current().nextInt(Main.itens.size());
-    	     ItemStack picked = Main.itens.get(random);
-    	     ItemStack prize = picked;
+    	     ItemStack prize = Main.itens.get(random);
     	     inv.setItem(0, filler);
     	     inv.setItem(1, filler);
     	     inv.setItem(2, filler);
@@ -159,8 +157,7 @@ public class Eventos implements Listener {
             	}
             	if(limpar == 11){
             		Integer random = ThreadLocalRandom.current().nextInt(Main.itens.size());
-            		ItemStack picked = Main.itens.get(random);
-            		ItemStack prize = picked;
+            		ItemStack prize = Main.itens.get(random);
             		inv.setItem(4, prize);
             		Main.premio.put(p, prize);
             	}
